@@ -1,0 +1,16 @@
+// Stand-in for FML's pre-initialization event (not available here)
+package cpw.mods.fml.common.event;
+
+import java.io.File;
+
+public class FMLPreInitializationEvent {
+    private final File configDir;
+    private final String modId;
+
+    public FMLPreInitializationEvent(File configDir, String modId) {
+        this.configDir = configDir;
+        this.modId = modId;
+    }
+
+    public File getSuggestedConfigurationFile() { return new File(configDir, modId + ".cfg"); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's client-side player controller (not available here)
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+
+public class PlayerControllerMP {
+    public final EntityPlayer server;
+
+    public PlayerControllerMP(EntityPlayer server) { this.server = server; }
+
+    /** Sends a button id to the server's open container. */
+    public void func_78756_a(int window, int button) {
+        if (server.field_71070_bA.field_75152_c == window) server.field_71070_bA.func_75140_a(server, button);
+    }
+
+    public ItemStack func_78753_a(int window, int slot, int button, int mode, EntityPlayer player) {
+        ItemStack result = player.field_71070_bA.func_75144_a(slot, button, mode, player);
+        if (server.field_71070_bA.field_75152_c == window) server.field_71070_bA.func_75144_a(slot, button, mode, server);
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's TextureManager (not available here)
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.util.ResourceLocation;
+
+public class TextureManager {
+    public ResourceLocation bound;
+
+    public void func_110577_a(ResourceLocation location) { bound = location; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's IChunkProvider (not available here)
+package net.minecraft.world.chunk;
+
+public interface IChunkProvider {
+    Chunk func_73154_d(int x, int z);
+}

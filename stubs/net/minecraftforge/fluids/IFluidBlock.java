@@ -1,0 +1,6 @@
+// Stand-in for Forge's IFluidBlock (not available here)
+package net.minecraftforge.fluids;
+
+public interface IFluidBlock {
+    Fluid getFluid();
+}
