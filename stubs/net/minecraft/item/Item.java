@@ -7,9 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.IIcon;
 import net.minecraft.world.World;
 
 public class Item {
@@ -20,6 +22,7 @@ public class Item {
     private final int id;
     private String unlocalizedName = "item.null";
     protected String field_111218_cA;
+    protected IIcon field_77791_bV;
     protected int field_77777_bU = 64;
     protected boolean field_77787_bX;
     public CreativeTabs tab;
@@ -42,6 +45,8 @@ public class Item {
     public Item func_77627_a(boolean subtypes) { field_77787_bX = subtypes; return this; }
     public boolean func_77614_k() { return field_77787_bX; }
     public int func_77647_b(int damage) { return 0; }
+
+    public void func_94581_a(IIconRegister register) { field_77791_bV = register.func_94245_a(field_111218_cA); }
 
     public String func_77653_i(ItemStack stack) { return I18n.func_135052_a(func_77667_c(stack) + ".name").trim(); }
 
