@@ -12,6 +12,7 @@ import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
@@ -29,6 +30,7 @@ public class World implements IBlockAccess {
     public final Map<Long, TileEntity> tiles = new LinkedHashMap<Long, TileEntity>();
     public final Map<Long, Chunk> chunks = new LinkedHashMap<Long, Chunk>();
     public final List<Entity> field_72996_f = new ArrayList<Entity>();
+    public final List<EntityPlayer> field_73010_i = new ArrayList<EntityPlayer>();
     public long totalTime;
 
     public World(WorldProvider provider, boolean remote, long seed, MapStorage storage) {
@@ -126,6 +128,40 @@ public class World implements IBlockAccess {
         Chunk chunk = chunks.get(k);
         if (chunk == null) chunks.put(k, chunk = field_73020_y.func_73154_d(cx, cz));
         return chunk;
+    }
+
+    /** What a save keeps: blocks and metadata by position, and each tile as NBT. */
+    public static final class Saved {
+        final Map<Long, Block> blocks;
+        final Map<Long, Integer> metas;
+        final List<NBTTagCompound> tiles = new ArrayList<NBTTagCompound>();
+
+        Saved(World world) {
+            blocks = new HashMap<Long, Block>(world.blocks);
+            metas = new HashMap<Long, Integer>(world.metas);
+        }
+    }
+
+    /** Saves the world and unloads it: each tile is written by its registered id, then unloaded. */
+    public Saved save() {
+        Saved saved = new Saved(this);
+        for (TileEntity tile : tiles.values()) {
+            NBTTagCompound tag = new NBTTagCompound();
+            tile.func_145841_b(tag);
+            saved.tiles.add(tag);
+            tile.onChunkUnload();
+        }
+        for (Chunk chunk : chunks.values()) chunk.field_76643_l = false;
+        return saved;
+    }
+
+    public void load(Saved saved) {
+        blocks.putAll(saved.blocks);
+        metas.putAll(saved.metas);
+        for (NBTTagCompound tag : saved.tiles) {
+            TileEntity tile = TileEntity.func_145827_c(tag);
+            if (tile != null) func_147455_a(tile.field_145851_c, tile.field_145848_d, tile.field_145849_e, tile);
+        }
     }
 
     /** One tick: every tile that is still valid updates. */

@@ -4,6 +4,7 @@ package net.minecraftforge.common;
 import java.util.Map;
 import java.util.TreeMap;
 
+import net.minecraft.world.World;
 import net.minecraft.world.WorldProvider;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.MapStorage;
@@ -13,6 +14,8 @@ public final class DimensionManager {
     private static final Map<Integer, Boolean> keepLoaded = new TreeMap<Integer, Boolean>();
     private static final Map<Integer, Integer> dimensions = new TreeMap<Integer, Integer>();
     private static final Map<Integer, WorldServer> worlds = new TreeMap<Integer, WorldServer>();
+    private static final Map<Integer, World.Saved> saves = new TreeMap<Integer, World.Saved>();
+    private static MapStorage savedStorage;
     public static long seed = 1L;
 
     private DimensionManager() {}
@@ -23,6 +26,8 @@ public final class DimensionManager {
         keepLoaded.clear();
         dimensions.clear();
         worlds.clear();
+        saves.clear();
+        savedStorage = null;
         registerProviderType(0, WorldProvider.class, true);
         registerDimension(0, 0);
     }
@@ -65,9 +70,29 @@ public final class DimensionManager {
             throw new IllegalStateException(e);
         }
         provider.field_76574_g = id;
-        WorldServer world = new WorldServer(provider, seed, overworld == null ? new MapStorage() : overworld.field_72988_C);
+        if (overworld == null) {
+            MapStorage storage = new MapStorage();
+            if (savedStorage != null) storage.saved.putAll(savedStorage.saved);
+            savedStorage = storage;
+        }
+        WorldServer world = new WorldServer(provider, seed, savedStorage);
+        if (saves.containsKey(id)) world.load(saves.remove(id));
         worlds.put(id, world);
         ForgeChunkManager.loadWorld(world);
+    }
+
+    /**
+     * Saves every loaded world and unloads it, as the game does when it stops. The next
+     * initDimension of each id loads it again from what was saved.
+     */
+    public static void saveAndUnloadAll() {
+        if (savedStorage != null) savedStorage.func_75744_a();
+        for (Map.Entry<Integer, WorldServer> e : worlds.entrySet()) {
+            ForgeChunkManager.saveWorld(e.getValue());
+            saves.put(e.getKey(), e.getValue().save());
+            ForgeChunkManager.unloadWorld(e.getValue());
+        }
+        worlds.clear();
     }
 
     public static String describe() {

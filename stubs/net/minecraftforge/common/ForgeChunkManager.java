@@ -40,12 +40,14 @@ public final class ForgeChunkManager {
     private static final Map<String, LoadingCallback> callbacks = new HashMap<String, LoadingCallback>();
     /** Live tickets by dimension. */
     private static final Map<Integer, List<Ticket>> tickets = new HashMap<Integer, List<Ticket>>();
+    private static final Map<Integer, List<Ticket>> saved = new HashMap<Integer, List<Ticket>>();
 
     private ForgeChunkManager() {}
 
     public static void reset() {
         callbacks.clear();
         tickets.clear();
+        saved.clear();
     }
 
     public static void setForcedChunkLoadingCallback(Object mod, LoadingCallback callback) {
@@ -88,16 +90,30 @@ public final class ForgeChunkManager {
         return list;
     }
 
-    /** A world that loads picks up the tickets live for its dimension and hands each mod its own. */
+    /** The tickets a world holds as it is saved; they wait for the world to load again. */
+    static void saveWorld(World world) {
+        List<Ticket> copies = new ArrayList<Ticket>();
+        for (Ticket t : ticketsOf(world)) {
+            Ticket copy = new Ticket(t.modId, null, t.type);
+            copy.chunks.addAll(t.chunks);
+            copies.add(copy);
+        }
+        saved.put(world.field_73011_w.field_76574_g, copies);
+    }
+
+    static void unloadWorld(World world) { tickets.remove(world.field_73011_w.field_76574_g); }
+
+    /** A world that loads again gets the tickets saved with it, each mod its own through its callback. */
     static void loadWorld(World world) {
-        List<Ticket> held = ticketsOf(world);
+        List<Ticket> held = saved.remove(world.field_73011_w.field_76574_g);
+        if (held == null) return;
         Map<String, List<Ticket>> byMod = new HashMap<String, List<Ticket>>();
-        for (Ticket t : new ArrayList<Ticket>(held)) {
-            Ticket moved = new Ticket(t.modId, world, t.type);
-            moved.chunks.addAll(t.chunks);
-            held.set(held.indexOf(t), moved);
+        for (Ticket t : held) {
+            Ticket loaded = new Ticket(t.modId, world, t.type);
+            loaded.chunks.addAll(t.chunks);
+            ticketsOf(world).add(loaded);
             if (!byMod.containsKey(t.modId)) byMod.put(t.modId, new ArrayList<Ticket>());
-            byMod.get(t.modId).add(moved);
+            byMod.get(t.modId).add(loaded);
         }
         for (Map.Entry<String, List<Ticket>> e : byMod.entrySet()) {
             LoadingCallback callback = callbacks.get(e.getKey());

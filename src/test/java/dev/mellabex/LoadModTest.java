@@ -1,6 +1,7 @@
 package dev.mellabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,13 @@ import erogenousbeef.bigreactors.common.BigReactors;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
+import net.minecraft.init.Blocks;
+import net.minecraft.world.WorldProvider;
+import net.minecraft.world.WorldServer;
+import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraft.world.gen.ChunkProviderFlat;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.ForgeChunkManager;
 
@@ -61,6 +68,24 @@ public class LoadModTest {
         assertEquals(64, MellaBex.advancedMaxWidth);
         assertEquals(5, MellaBex.advancedMaxDepth);
         assertTrue(new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.UTF_8).contains("I:maxWidth=100"));
+    }
+
+    /** Job 20: the service dimension is a flat void world with one biome, no sky, spawn or weather. */
+    @Test
+    public void serviceDimensionIsAVoid() throws Exception {
+        Loader.load(game.getRoot(), BigReactors.class, MellaBex.class);
+        DimensionManager.initDimension(0);
+        DimensionManager.initDimension(983);
+        WorldServer pocket = DimensionManager.getWorld(983);
+        WorldProvider provider = pocket.field_73011_w;
+        assertTrue(provider instanceof PocketProvider);
+        assertSame(pocket, provider.field_76579_a);
+        assertTrue(provider.field_76576_e);
+        assertSame(BiomeGenBase.field_76772_c, provider.field_76578_c.func_76935_a(1000000, -5000));
+        assertEquals(Arrays.asList(0), ((ChunkProviderFlat) pocket.field_73020_y).layers);
+        assertSame(Blocks.field_150350_a, pocket.func_147439_a(4, 0, 4));
+        assertEquals("Compact Reactors Service", provider.func_80007_l());
+        assertFalse(provider.func_76567_e() || provider.func_76566_a(0, 0) || provider.func_76569_d() || provider.canDoRainSnowIce(pocket.func_72938_d(0, 0)));
     }
 
     /** Takes the service dimension's id before MellaBex loads: the dimension, or only the provider type. */

@@ -3,6 +3,9 @@ package net.minecraft.entity.player;
 
 import java.util.List;
 
+import net.minecraft.block.Block;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.init.Blocks;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ICrafting;
 import net.minecraft.item.ItemStack;
@@ -11,7 +14,37 @@ import net.minecraft.world.World;
 public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     private int windowId;
 
-    public EntityPlayerMP(World world, String name) { super(world, name); }
+    public EntityPlayerMP(World world, String name) {
+        super(world, name);
+        if (world != null) world.field_73010_i.add(this);
+    }
+
+    /**
+     * The host's right click on a block face: the held item's onItemUseFirst, then the block's
+     * onBlockActivated (skipped while sneaking with an item), then the held item's use, by which
+     * an ItemBlock places its block on that face.
+     */
+    public boolean rightClick(int x, int y, int z, int side) {
+        World w = field_70170_p;
+        ItemStack held = func_71045_bC();
+        boolean done = held != null && held.func_77973_b().onItemUseFirst(held, this, w, x, y, z, side, 0.5F, 0.5F, 0.5F)
+                || (!func_70093_af() || held == null) && w.func_147439_a(x, y, z).func_149727_a(w, x, y, z, this, side, 0.5F, 0.5F, 0.5F)
+                || held != null && held.func_77973_b().func_77648_a(held, this, w, x, y, z, side, 0.5F, 0.5F, 0.5F);
+        if (held != null && held.field_77994_a <= 0 && func_71045_bC() == held) field_71071_by.func_70299_a(field_71071_by.field_70461_c, null);
+        return done;
+    }
+
+    /** Breaks the block (its breakBlock, then removal) and drops its item. */
+    public boolean breakBlock(int x, int y, int z) {
+        World w = field_70170_p;
+        Block block = w.func_147439_a(x, y, z);
+        int meta = w.func_72805_g(x, y, z);
+        if (block == Blocks.field_150350_a) return false;
+        w.func_147468_f(x, y, z);
+        ItemStack drop = block.drop(meta);
+        if (drop != null) w.func_72838_d(new EntityItem(w, x + 0.5, y + 0.5, z + 0.5, drop));
+        return true;
+    }
 
     public int nextWindowId() { return windowId = windowId % 100 + 1; }
 
