@@ -27,7 +27,8 @@ import net.minecraftforge.common.util.ForgeDirection;
  * closed by shell parts, holds no shell part inside, and has a controller, a control rod and a
  * fuel rod. Each fuel rod holds FUEL_PER_ROD mB of fuel and waste; an ingot is INGOT mB. While
  * active, each tick a fission rate of rods x open rods x fuel fill burns fuel into waste and makes
- * energy and heat; the heat falls back toward AMBIENT.
+ * energy and heat; the heat falls back toward AMBIENT. Whole ingots of waste go out to the access
+ * ports as they form.
  */
 public class MultiblockReactor {
     public static final int INGOT = 1000, FUEL_PER_ROD = 4000, ENERGY_CAPACITY = 10000000;
@@ -117,7 +118,7 @@ public class MultiblockReactor {
         energyLastTick = 0;
         if (active && fuel > 0) {
             double fission = rods * (100 - insertion) / 100.0 * fuel / (rods * FUEL_PER_ROD);
-            burnt += fission * 0.5;
+            burnt += fission * 2;
             int burned = Math.min(fuel, (int) burnt);
             burnt -= burned;
             fuel -= burned;
@@ -126,6 +127,7 @@ public class MultiblockReactor {
             energy = Math.min(ENERGY_CAPACITY, energy + energyLastTick);
             heat += fission * 8;
         }
+        if (waste >= INGOT) ejectWaste(false, null);
         heat -= (heat - AMBIENT) * 0.02F;
     }
 
@@ -145,7 +147,10 @@ public class MultiblockReactor {
         return n;
     }
 
-    /** Whole ingots of waste into the ports' output slots (only the port at dest, if given); dumping puts out all of it. */
+    /**
+     * Whole ingots of waste into the ports' output slots (only the port at dest, if given). Dumping
+     * empties the reactor: what does not go out as whole ingots is discarded.
+     */
     public void ejectWaste(boolean dumpAll, CoordTriplet dest) { waste = eject(waste, BigReactors.ingotWaste, dumpAll, dest); }
 
     public void ejectFuel(boolean dumpAll, CoordTriplet dest) { fuel = eject(fuel, BigReactors.ingotFuel, dumpAll, dest); }
@@ -155,13 +160,13 @@ public class MultiblockReactor {
             if (dest != null && (port.field_145851_c != dest.x || port.field_145848_d != dest.y || port.field_145849_e != dest.z)) continue;
             ItemStack out = port.func_70301_a(1);
             if (out != null && out.func_77973_b() != ingot) continue;
-            int ingots = Math.min(64 - (out == null ? 0 : out.field_77994_a), dump ? (amount + INGOT - 1) / INGOT : amount / INGOT);
+            int ingots = Math.min(64 - (out == null ? 0 : out.field_77994_a), amount / INGOT);
             if (ingots <= 0) continue;
-            amount -= Math.min(amount, ingots * INGOT);
+            amount -= ingots * INGOT;
             if (out == null) out = new ItemStack(ingot, 0);
             out.field_77994_a += ingots;
             port.func_70299_a(1, out);
         }
-        return amount;
+        return dump ? 0 : amount;
     }
 }
