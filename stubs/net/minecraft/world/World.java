@@ -32,6 +32,8 @@ public class World implements IBlockAccess {
     public final List<Entity> field_72996_f = new ArrayList<Entity>();
     public final List<EntityPlayer> field_73010_i = new ArrayList<EntityPlayer>();
     public long totalTime;
+    /** The client's copy of this world, which gets every block placement and metadata change. */
+    public World mirror;
 
     public World(WorldProvider provider, boolean remote, long seed, MapStorage storage) {
         field_72995_K = remote;
@@ -81,6 +83,7 @@ public class World implements IBlockAccess {
         }
         func_72938_d(x, z).func_76630_e();
         if ((flags & 2) != 0) func_147471_g(x, y, z);
+        if (mirror != null) mirror.func_147465_d(x, y, z, block, meta, flags);
         return true;
     }
 
@@ -93,6 +96,7 @@ public class World implements IBlockAccess {
         metas.put(key(x, y, z), meta & 15);
         func_72938_d(x, z).func_76630_e();
         if ((flags & 2) != 0) func_147471_g(x, y, z);
+        if (mirror != null) mirror.func_72921_c(x, y, z, meta, flags);
         return true;
     }
 
@@ -128,6 +132,16 @@ public class World implements IBlockAccess {
         Chunk chunk = chunks.get(k);
         if (chunk == null) chunks.put(k, chunk = field_73020_y.func_73154_d(cx, cz));
         return chunk;
+    }
+
+    /** A client world starts as a copy of this one's blocks, with tiles of its own, and follows it from then on. */
+    public void watch(World client) {
+        for (Map.Entry<Long, Block> e : blocks.entrySet()) {
+            long k = e.getKey();
+            int x = (int) (k >> 38), y = (int) (k & 0xFFF), z = (int) (k << 26 >> 38);
+            client.func_147465_d(x, y, z, e.getValue(), metas.get(k), 0);
+        }
+        mirror = client;
     }
 
     /** What a save keeps: blocks and metadata by position, and each tile as NBT. */

@@ -7,6 +7,7 @@ import erogenousbeef.bigreactors.common.BigReactors;
 import java.io.File;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -14,7 +15,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 import net.minecraftforge.common.DimensionManager;
 
-/** A new stand-in game with BigReactors and MellaBex loaded, the overworld and one player in it. */
+/** A new stand-in game with BigReactors and MellaBex loaded, the overworld and one player in it, whose client has joined. */
 final class Game {
     final EntityPlayerMP player;
     final World world;
@@ -26,6 +27,7 @@ final class Game {
         world.func_147449_b(0, 63, 0, Blocks.field_150359_w);
         player = new EntityPlayerMP(world, "Player");
         player.func_70107_b(0.5, 64, 2.5);
+        Minecraft.func_71410_x().join(player);
     }
 
     /** The player places the block on top of the glass at (0, 63, 0), facing the given yaw. */

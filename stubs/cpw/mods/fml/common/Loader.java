@@ -15,12 +15,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.ForgeChunkManager;
 import net.minecraftforge.oredict.OreDictionary;
 import net.minecraftforge.oredict.RecipeSorter;
+
+import org.lwjgl.opengl.GL11;
 
 /**
  * Does FML's part for a list of mod classes in dependency order: construct, inject the
@@ -47,6 +50,8 @@ public final class Loader {
         RenderingRegistry.reset();
         DimensionManager.reset();
         ForgeChunkManager.reset();
+        Minecraft.reset();
+        GL11.reset();
     }
 
     public static List<Object> load(File dir, Class<?>... classes) throws Exception {
@@ -96,6 +101,7 @@ public final class Loader {
         DimensionManager.initDimension(0);
         WorldServer overworld = DimensionManager.getWorld(0);
         EntityPlayerMP player = new EntityPlayerMP(overworld, "Player");
+        Minecraft.func_71410_x().join(player);
         System.out.println("Mods: " + mods.keySet());
         System.out.println("Blocks: " + GameRegistry.blocks.keySet());
         System.out.println("Items: " + GameRegistry.items.keySet());
