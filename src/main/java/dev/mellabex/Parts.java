@@ -15,13 +15,13 @@ import net.minecraftforge.oredict.OreDictionary;
 
 final class Parts {
     /**
-     * Indices 0–4 map to part metas 0, 1, 3, 4, 2. Index 5 is the first glassReactor ore, 6 is the
+     * Indices 0–4 map to part metas 0, 1, 4, 3, 2. Index 5 is the first glassReactor ore, 6 is the
      * fuel rod, and anything else gives null.
      */
     static ItemStack helpIcon(int index) {
         if (index >= 0 && index < 5) {
             Item item = Item.func_150898_a(reactorPart());
-            return item == null ? null : new ItemStack(item, 1, (new int[]{0, 1, 3, 4, 2})[index]);
+            return item == null ? null : new ItemStack(item, 1, (new int[]{0, 1, 4, 3, 2})[index]);
         }
         if (index == 5) for (ItemStack glass : OreDictionary.getOres("glassReactor")) if (glass != null && glass.func_77973_b() != null) {
             // A wildcard damage is set to 0 so the icon shows a real variant.
