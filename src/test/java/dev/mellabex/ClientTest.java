@@ -77,7 +77,7 @@ public class ClientTest {
         BulkTank() { super(0, 16000); }
     }
 
-    private static ItemStack tank(int amount) {
+    static ItemStack tank(int amount) {
         ItemStack tank = new ItemStack(new BulkTank());
         if (amount > 0) ((BulkTank) tank.func_77973_b()).fill(tank, new FluidStack(FluidRegistry.WATER, amount), true);
         return tank;

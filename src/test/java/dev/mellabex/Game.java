@@ -38,6 +38,12 @@ final class Game {
         return (ReactorTile) world.func_147438_o(0, 64, 0);
     }
 
+    /** One server tick, then one client tick. */
+    void tick() {
+        net.minecraft.server.MinecraftServer.tick();
+        Minecraft.func_71410_x().func_71407_l();
+    }
+
     void hold(ItemStack stack) { player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack); }
 
     static ItemStack part(int meta) { return new ItemStack(BigReactors.blockReactorPart, 1, meta); }

@@ -113,7 +113,7 @@ public final class Loader {
         System.out.println("GUI handlers: " + NetworkRegistry.INSTANCE.guiHandlers.keySet());
         System.out.println("Render handlers: " + RenderingRegistry.handlers.keySet());
         System.out.println("Player " + player.name + " in dimension " + overworld.field_73011_w.field_76574_g);
-        for (net.minecraft.client.renderer.texture.TextureMap atlas : net.minecraft.client.renderer.texture.TextureMap.stitch())
+        for (net.minecraft.client.renderer.texture.TextureMap atlas : Minecraft.func_71410_x().atlases)
             System.out.println("Icons: " + atlas.icons.keySet() + (atlas.missing.isEmpty() ? "" : ", missing textures: " + atlas.missing));
         File[] configs = new File(gameDir, "config").listFiles();
         if (configs != null) for (File f : configs) System.out.println("Config: " + f.getAbsolutePath());

@@ -1,10 +1,18 @@
 // Stand-in for Minecraft's FontRenderer: 6 pixels a character, 4 a space (not available here)
 package net.minecraft.client.gui;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+
+import org.lwjgl.opengl.GL11;
+
 public class FontRenderer {
+    private static final Font FONT = new Font(Font.MONOSPACED, Font.PLAIN, 9);
     /** Every string drawn, in order. */
     public final List<String> drawn = new ArrayList<String>();
 
@@ -30,8 +38,20 @@ public class FontRenderer {
         return text.substring(0, Math.min(i, text.length()));
     }
 
+    /** Paints each character 6 pixels on (4 for a space); a colour with no alpha is opaque, as in the game. */
     public int func_78276_b(String text, int x, int y, int color) {
         drawn.add(text);
+        Graphics2D g = Minecraft.func_71410_x().graphics();
+        if (g != null) {
+            g.setTransform(GL11.matrix);
+            g.setFont(FONT);
+            g.setColor(new Color((color & 0xFC000000) == 0 ? color | 0xFF000000 : color, true));
+            for (int i = 0, cx = x; i < text.length(); i++) {
+                if (text.charAt(i) == '\u00a7') { i++; continue; }
+                g.drawString(String.valueOf(text.charAt(i)), cx, y + 7);
+                cx += width(text.charAt(i));
+            }
+        }
         return x + func_78256_a(text);
     }
 

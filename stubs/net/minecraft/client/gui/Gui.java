@@ -1,14 +1,32 @@
-// Stand-in for Minecraft's Gui drawing helpers (not available here)
+// Stand-in for Minecraft's Gui drawing helpers: rectangles painted into the frame (not available here)
 package net.minecraft.client.gui;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.util.IIcon;
+
+import org.lwjgl.opengl.GL11;
 
 public class Gui {
     protected float field_73735_i;
-    /** Rectangles filled since the last frame started. */
-    public static int rects;
 
-    public static void func_73734_a(int left, int top, int right, int bottom, int color) { rects++; }
+    /** Fills the rectangle, its corners in any order, with an ARGB colour through the current matrix. */
+    public static void func_73734_a(int left, int top, int right, int bottom, int color) {
+        fill(Math.min(left, right), Math.min(top, bottom), Math.abs(right - left), Math.abs(bottom - top), new Color(color, true));
+    }
 
-    public void func_94065_a(int x, int y, IIcon icon, int width, int height) { rects++; }
+    static void fill(int x, int y, int w, int h, Color color) {
+        Graphics2D g = Minecraft.func_71410_x().graphics();
+        if (g == null) return;
+        g.setTransform(GL11.matrix);
+        g.setColor(color);
+        g.fillRect(x, y, w, h);
+    }
+
+    /** The icon's area, tinted with the current GL colour. */
+    public void func_94065_a(int x, int y, IIcon icon, int width, int height) {
+        fill(x, y, width, height, new Color(GL11.color[0], GL11.color[1], GL11.color[2], GL11.color[3]));
+    }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.item.ItemStack;
 
 import org.lwjgl.input.Mouse;
@@ -15,6 +16,7 @@ public class GuiScreen extends Gui {
     protected List<GuiButton> field_146292_n = new ArrayList<GuiButton>();
     protected FontRenderer field_146289_q;
     private GuiButton selected;
+    protected static RenderItem itemRender = new RenderItem();
     /** Tooltips drawn in the last frame, each as its lines. */
     public final List<List<String>> tooltips = new ArrayList<List<String>>();
 
@@ -58,12 +60,18 @@ public class GuiScreen extends Gui {
 
     public void func_146274_d() {}
 
+    /** A dark box beside the mouse with one line of text under another. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
         if (lines.isEmpty()) return;
         tooltips.add(new ArrayList<String>(lines));
-        for (Object line : lines) font.func_78276_b((String) line, x + 12, y - 12, -1);
+        int width = 0;
+        for (Object line : lines) width = Math.max(width, font.func_78256_a((String) line));
+        func_73734_a(x + 9, y - 15, x + 15 + width, y - 9 + lines.size() * 10, 0xf0100010);
+        for (int i = 0; i < lines.size(); i++) font.func_78276_b((String) lines.get(i), x + 12, y - 12 + i * 10, -1);
     }
+
+    public List<GuiButton> buttons() { return field_146292_n; }
 
     @SuppressWarnings("unchecked")
     protected void func_146285_a(ItemStack stack, int x, int y) {

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.util.IIcon;
+import net.minecraft.world.IBlockAccess;
 
 public class RenderBlocks {
     public static final class Face {
@@ -20,9 +21,12 @@ public class RenderBlocks {
         }
     }
 
+    public final IBlockAccess field_147845_a;
     public IIcon field_147840_d;
     public double[] bounds = {0, 0, 0, 1, 1, 1};
     public final List<Face> faces = new ArrayList<Face>();
+
+    public RenderBlocks(IBlockAccess world) { field_147845_a = world; }
 
     public void func_147782_a(double x0, double y0, double z0, double x1, double y1, double z1) { bounds = new double[] {x0, y0, z0, x1, y1, z1}; }
 
@@ -32,9 +36,9 @@ public class RenderBlocks {
 
     public void func_147771_a() { field_147840_d = null; }
 
-    /** All six faces with the override texture, else the block's icon for that side and metadata. */
+    /** All six faces with the override texture, else the block's icon for that side and its metadata there. */
     public boolean func_147784_q(Block block, int x, int y, int z) {
-        for (int side = 0; side < 6; side++) face(side, field_147840_d != null ? field_147840_d : block.func_149691_a(side, 0));
+        for (int side = 0; side < 6; side++) face(side, block.func_149691_a(side, field_147845_a.func_72805_g(x, y, z)));
         return true;
     }
 
