@@ -36,7 +36,6 @@ public class Item {
     public static Item func_150899_d(int id) { return id >= 0 && id < ids.size() ? ids.get(id) : null; }
 
     public Item func_77655_b(String name) { unlocalizedName = "item." + name; return this; }
-    public String func_77658_a() { return unlocalizedName; }
     public String func_77667_c(ItemStack stack) { return unlocalizedName; }
     public Item func_111206_d(String name) { field_111218_cA = name; return this; }
     public Item func_77625_d(int size) { field_77777_bU = size; return this; }

@@ -3,14 +3,11 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase {
     final Map<String, Object> values = new LinkedHashMap<String, Object>();
 
     public byte func_74732_a() { return 10; }
-
-    public Set<String> func_150296_c() { return values.keySet(); }
 
     public void func_74774_a(String key, byte value) { values.put(key, value); }
     public void func_74777_a(String key, short value) { values.put(key, value); }

@@ -14,7 +14,7 @@ public class ChunkCoordIntPair {
                 && ((ChunkCoordIntPair) o).field_77275_b == field_77275_b;
     }
 
-    @Override public int hashCode() { return 1664525 * field_77276_a + 1013904223 ^ 1664525 * (field_77275_b ^ -559038737) + 1013904223; }
+    @Override public int hashCode() { return 31 * field_77276_a + field_77275_b; }
 
     @Override public String toString() { return "[" + field_77276_a + ", " + field_77275_b + "]"; }
 }

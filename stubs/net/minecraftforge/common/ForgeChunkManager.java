@@ -33,8 +33,6 @@ public final class ForgeChunkManager {
         }
 
         public int getChunkListDepth() { return 25; }
-
-        public Set<ChunkCoordIntPair> getChunkList() { return chunks; }
     }
 
     private static final Map<String, LoadingCallback> callbacks = new HashMap<String, LoadingCallback>();

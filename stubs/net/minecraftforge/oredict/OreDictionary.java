@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 public final class OreDictionary {
@@ -31,8 +30,6 @@ public final class OreDictionary {
     }
 
     public static String getOreName(int id) { return id >= 0 && id < names.size() ? names.get(id) : "Unknown"; }
-
-    public static void registerOre(String name, Item item) { registerOre(name, new ItemStack(item, 1, WILDCARD_VALUE)); }
 
     public static void registerOre(String name, Block block) { registerOre(name, new ItemStack(block, 1, WILDCARD_VALUE)); }
 

@@ -139,7 +139,6 @@ public class MultiblockReactor {
     public int getFuelAmount() { return fuel; }
     public int getWasteAmount() { return waste; }
     public float getFuelHeat() { return heat; }
-    public double getEnergyStored() { return energy; }
 
     public int extractEnergy(ForgeDirection from, int max, boolean simulate) {
         int n = (int) Math.min(energy, Math.max(0, max));

@@ -10,8 +10,6 @@ import net.minecraft.util.IIcon;
 import org.lwjgl.opengl.GL11;
 
 public class Gui {
-    protected float field_73735_i;
-
     /** Fills the rectangle, its corners in any order, with an ARGB colour through the current matrix. */
     public static void func_73734_a(int left, int top, int right, int bottom, int color) {
         fill(Math.min(left, right), Math.min(top, bottom), Math.abs(right - left), Math.abs(bottom - top), new Color(color, true));

@@ -15,8 +15,6 @@ public class Property {
 
     public String getString() { return value; }
 
-    public void set(int value) { this.value = Integer.toString(value); }
-
     /** The stored number, or the default when the file holds no number. */
     public int getInt() { return getInt(Integer.parseInt(defaultValue)); }
 
