@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 
 public final class MinecraftServer {
@@ -12,9 +11,6 @@ public final class MinecraftServer {
     public static void tick() {
         Integer[] ids = DimensionManager.getIDs();
         for (int id : ids) DimensionManager.getWorld(id).tick();
-        for (int id : ids) {
-            WorldServer world = DimensionManager.getWorld(id);
-            if (world != null) for (EntityPlayer player : world.field_73010_i) player.field_71070_bA.func_75142_b();
-        }
+        for (int id : ids) for (EntityPlayer player : DimensionManager.getWorld(id).field_73010_i) player.field_71070_bA.func_75142_b();
     }
 }

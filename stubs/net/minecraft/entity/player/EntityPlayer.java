@@ -30,12 +30,10 @@ public class EntityPlayer extends EntityLivingBase {
     public ItemStack func_71045_bC() { return field_71071_by.func_70448_g(); }
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) { return true; }
 
-    /** The mod's GUI handler gives this side's element; a player on the server watches the container. */
+    /** The mod's GUI handler gives the server's container, which becomes the open one. */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
-        if (handler == null) return;
-        Object element = world.field_72995_K ? handler.getClientGuiElement(id, this, world, x, y, z)
-                : handler.getServerGuiElement(id, this, world, x, y, z);
+        Object element = handler == null ? null : handler.getServerGuiElement(id, this, world, x, y, z);
         if (element instanceof Container) field_71070_bA = (Container) element;
     }
 }
