@@ -39,7 +39,7 @@ public final class Loader {
 
     private Loader() {}
 
-    public static void newGame(File dir) {
+    private static void newGame(File dir) {
         gameDir = dir;
         activeModId = "minecraft";
         mods.clear();
