@@ -83,6 +83,12 @@ public class ScreenTest {
         assertFalse("power needs a built reactor", button(0).field_146124_l);
         assertFalse(button(4).field_146124_l);
         assertTrue("module I unlocks +", button(6).field_146124_l);
+        game.player.field_71071_by.func_70437_b(Game.part(0));
+        mc.field_71439_g.field_71071_by.func_70437_b(Game.part(0));
+        click((gui.field_146294_l - 318) / 2 + 52, (gui.field_146295_m - 234) / 2 + 40);
+        assertTrue("a click on a cell reaches the server", Parts.part(((ReactorTile) game.world.func_147438_o(0, 64, 0)).func_70301_a(0), 0));
+        assertNull(mc.field_71439_g.field_71071_by.func_70445_o());
+        ((ReactorTile) game.world.func_147438_o(0, 64, 0)).func_70299_a(0, null);
         press(6);
         assertEquals(7, game.world.func_147438_o(0, 64, 0) instanceof ReactorTile ? ((ReactorTile) game.world.func_147438_o(0, 64, 0)).size : 0);
         mc.moveMouse(0, 0);
