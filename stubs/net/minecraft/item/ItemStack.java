@@ -39,8 +39,8 @@ public final class ItemStack {
     }
 
     public ItemStack func_77979_a(int amount) {
-        ItemStack part = new ItemStack(item, amount, damage);
-        if (tag != null) part.tag = (NBTTagCompound) tag.func_74737_b();
+        ItemStack part = func_77946_l();
+        part.field_77994_a = amount;
         field_77994_a -= amount;
         return part;
     }

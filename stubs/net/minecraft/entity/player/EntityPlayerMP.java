@@ -5,11 +5,10 @@ import cpw.mods.fml.common.network.NetworkRegistry;
 
 import java.util.List;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
-
-import net.minecraft.block.Block;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.Container;
@@ -54,7 +53,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         return true;
     }
 
-    public int nextWindowId() { return windowId = windowId % 100 + 1; }
+    private int nextWindowId() { return windowId = windowId % 100 + 1; }
 
     /**
      * The server container opens with a new window id, then the client shows the screen that the
