@@ -156,18 +156,19 @@ public class World implements IBlockAccess {
         }
     }
 
-    /** Saves the world and unloads it: each tile is written by its registered id, then unloaded. */
+    /** Saves the world: each tile is written by its registered id. */
     public Saved save() {
         Saved saved = new Saved(this);
         for (TileEntity tile : tiles.values()) {
             NBTTagCompound tag = new NBTTagCompound();
             tile.func_145841_b(tag);
             saved.tiles.add(tag);
-            tile.onChunkUnload();
         }
         for (Chunk chunk : chunks.values()) chunk.field_76643_l = false;
         return saved;
     }
+
+    public void unload() { for (TileEntity tile : tiles.values()) tile.onChunkUnload(); }
 
     public void load(Saved saved) {
         blocks.putAll(saved.blocks);

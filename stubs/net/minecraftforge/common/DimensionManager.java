@@ -82,15 +82,18 @@ public final class DimensionManager {
     }
 
     /**
-     * Saves every loaded world and unloads it, as the game does when it stops. The next
-     * initDimension of each id loads it again from what was saved.
+     * Saves every loaded world, tickets included, then unloads them all, as the game does when it
+     * stops. The next initDimension of each id loads it again from what was saved.
      */
     public static void saveAndUnloadAll() {
         if (savedStorage != null) savedStorage.func_75744_a();
         for (Map.Entry<Integer, WorldServer> e : worlds.entrySet()) {
             ForgeChunkManager.saveWorld(e.getValue());
             saves.put(e.getKey(), e.getValue().save());
-            ForgeChunkManager.unloadWorld(e.getValue());
+        }
+        for (WorldServer world : worlds.values()) {
+            world.unload();
+            ForgeChunkManager.unloadWorld(world);
         }
         worlds.clear();
     }
