@@ -48,6 +48,20 @@ final class Game {
 
     static ItemStack part(int meta) { return new ItemStack(BigReactors.blockReactorPart, 1, meta); }
 
+    /**
+     * Lays out a reactor in the tile's cube: casing round a column of fuel rods under a control rod,
+     * an access port on the west, a power tap on the east and, if asked, a controller on the north.
+     */
+    static void layOut(ReactorTile tile, boolean controller) {
+        int m = tile.size / 2, top = tile.size - 1;
+        for (int slot = 0; slot < PocketLayout.CELLS; slot++) if (tile.boundary(slot)) tile.func_70299_a(slot, part(0));
+        tile.func_70299_a(PocketLayout.slot(0, m, m), part(4));
+        tile.func_70299_a(PocketLayout.slot(top, m, m), part(3));
+        tile.func_70299_a(PocketLayout.slot(m, top, m), part(2));
+        if (controller) tile.func_70299_a(PocketLayout.slot(m, m, 0), part(1));
+        for (int y = 1; y < top; y++) tile.func_70299_a(PocketLayout.slot(m, y, m), new ItemStack(BigReactors.blockYelloriumFuelRod));
+    }
+
     /** Counts the items of a kind lying dropped in the world. */
     int dropped(ItemStack kind) {
         int n = 0;

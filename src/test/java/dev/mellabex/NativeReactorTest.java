@@ -38,11 +38,7 @@ public class NativeReactorTest {
     public void start() throws Exception {
         game = new Game(dir.getRoot());
         tile = game.place(MellaBex.reactor, 0);
-        for (int slot = 0; slot < PocketLayout.CELLS; slot++) if (tile.boundary(slot)) tile.func_70299_a(slot, Game.part(0));
-        tile.func_70299_a(PocketLayout.slot(0, 2, 2), Game.part(4));
-        tile.func_70299_a(PocketLayout.slot(4, 2, 2), Game.part(3));
-        tile.func_70299_a(PocketLayout.slot(2, 4, 2), Game.part(2));
-        for (int y = 1; y < 4; y++) tile.func_70299_a(PocketLayout.slot(2, y, 2), new ItemStack(BigReactors.blockYelloriumFuelRod));
+        Game.layOut(tile, false);
     }
 
     private void build(boolean controller) {

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import erogenousbeef.bigreactors.common.BigReactors;
+import erogenousbeef.bigreactors.common.multiblock.tileentity.TileEntityReactorAccessPort;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
-import net.minecraft.world.ChunkCoordIntPair;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.World;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.ForgeChunkManager;
 
@@ -47,7 +53,7 @@ public class ReactorTileTest {
     }
 
     @Test
-    public void saveAndLoadKeepTheTileIdsAndNoOldTickets() {
+    public void saveAndLoadKeepTheTileAndPocketIds() {
         ReactorTile t = game.place(MellaBex.reactor, 0);
         t.func_70299_a(PocketLayout.MODULE_1, new ItemStack(MellaBex.expansion1));
         t.resize(7);
@@ -57,8 +63,6 @@ public class ReactorTileTest {
         t.insertion = 30;
         t.pocket = 3;
         assertEquals(0, PocketIds.allocate());
-        ForgeChunkManager.Ticket ticket = ForgeChunkManager.requestTicket(MellaBex.instance, game.world, ForgeChunkManager.Type.NORMAL);
-        ForgeChunkManager.forceChunk(ticket, new ChunkCoordIntPair(5, 5));
         reload();
         ReactorTile back = (ReactorTile) DimensionManager.getWorld(0).func_147438_o(0, 64, 0);
         assertNotSame(t, back);
@@ -70,7 +74,34 @@ public class ReactorTileTest {
         assertEquals(30, back.insertion);
         assertEquals(3, back.pocket);
         assertEquals("pocket ids keep rising", 1, PocketIds.allocate());
-        assertTrue("the last run's ticket is released", ForgeChunkManager.forcedChunks(DimensionManager.getWorld(0)).isEmpty());
+    }
+
+    @Test
+    public void aRunningReactorKeepsItsFuelAndItsPocketsTicketComesBack() {
+        ReactorTile t = game.place(MellaBex.reactor, 0);
+        Game.layOut(t, true);
+        t.action(3);
+        t.func_70299_a(PocketLayout.FUEL, new ItemStack(BigReactors.ingotFuel, 20));
+        t.action(0);
+        for (int i = 0; i < 10; i++) MinecraftServer.tick();
+        int fuel = t.fuel;
+        assertTrue(fuel > 11000);
+        final List<ForgeChunkManager.Ticket> loaded = new ArrayList<ForgeChunkManager.Ticket>();
+        final NativeReactor.RestoreTickets restore = new NativeReactor.RestoreTickets();
+        ForgeChunkManager.setForcedChunkLoadingCallback(MellaBex.instance, new ForgeChunkManager.LoadingCallback() {
+            public void ticketsLoaded(List<ForgeChunkManager.Ticket> tickets, World world) { loaded.addAll(tickets); restore.ticketsLoaded(tickets, world); }
+        });
+        reload();
+        DimensionManager.initDimension(MellaBex.dimension);
+        World pocket = DimensionManager.getWorld(MellaBex.dimension);
+        assertEquals("the pocket's ticket comes back", 1, loaded.size());
+        assertSame(pocket, loaded.get(0).world);
+        assertTrue("and is released", ForgeChunkManager.forcedChunks(pocket).isEmpty());
+        MinecraftServer.tick();
+        ReactorTile back = (ReactorTile) DimensionManager.getWorld(0).func_147438_o(0, 64, 0);
+        assertEquals(3, back.status);
+        assertTrue(back.fuel + " of " + fuel, back.fuel <= fuel && back.fuel > fuel - 10);
+        assertEquals(8, ((TileEntityReactorAccessPort) pocket.func_147438_o(4, 66, 6)).func_70301_a(0).field_77994_a);
     }
 
     private static NBTTagCompound save(int version, int size, int[] slots, boolean shortSlots) {

@@ -18,6 +18,7 @@ import java.util.Map;
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
@@ -48,7 +49,10 @@ public class MultiblockReactor {
 
     private static long key(int x, int y, int z) { return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | y & 0xFFF; }
 
-    /** Gathers every part connected to this one into a new reactor and checks its structure. */
+    /**
+     * Gathers every part connected to this one into a new reactor, which takes back the state its
+     * parts saved, and checks its structure.
+     */
     public static void connect(TileEntityReactorPartBase start) {
         MultiblockReactor r = new MultiblockReactor(start.field_145850_b);
         Deque<TileEntityReactorPartBase> open = new ArrayDeque<TileEntityReactorPartBase>();
@@ -65,6 +69,8 @@ public class MultiblockReactor {
                     open.add((TileEntityReactorPartBase) t);
                 }
             }
+            if (p.saved != null) r.readState(p.saved);
+            p.saved = null;
         }
         r.assembled = r.check();
     }
@@ -129,6 +135,21 @@ public class MultiblockReactor {
         }
         if (waste >= INGOT) ejectWaste(false, null);
         heat -= (heat - AMBIENT) * 0.02F;
+    }
+
+    /** Fuel, waste, heat and stored energy, in whole numbers. */
+    public void writeState(NBTTagCompound tag) {
+        tag.func_74768_a("Fuel", fuel);
+        tag.func_74768_a("Waste", waste);
+        tag.func_74768_a("Heat", (int) heat);
+        tag.func_74768_a("Energy", (int) energy);
+    }
+
+    private void readState(NBTTagCompound tag) {
+        fuel = tag.func_74762_e("Fuel");
+        waste = tag.func_74762_e("Waste");
+        heat = tag.func_74762_e("Heat");
+        energy = tag.func_74762_e("Energy");
     }
 
     public boolean isAssembled() { return assembled && valid; }

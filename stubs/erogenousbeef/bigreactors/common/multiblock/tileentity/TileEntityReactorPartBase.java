@@ -3,12 +3,18 @@ package erogenousbeef.bigreactors.common.multiblock.tileentity;
 
 import erogenousbeef.bigreactors.common.multiblock.MultiblockReactor;
 
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.common.util.ForgeDirection;
 
-/** Every part of a reactor holds one; all the parts of one connected reactor share its MultiblockReactor. */
+/**
+ * Every part of a reactor holds one; all the parts of one connected reactor share its
+ * MultiblockReactor. Each part saves the reactor's state, which a reactor takes back when its parts
+ * connect again.
+ */
 public class TileEntityReactorPartBase extends TileEntity {
     public MultiblockReactor reactor;
+    public NBTTagCompound saved;
 
     /** The reactor this part belongs to, found anew after any change to its structure. */
     public MultiblockReactor getReactorController() {
@@ -39,5 +45,19 @@ public class TileEntityReactorPartBase extends TileEntity {
             if (t instanceof TileEntityReactorPartBase && ((TileEntityReactorPartBase) t).reactor != null)
                 ((TileEntityReactorPartBase) t).reactor.valid = false;
         }
+    }
+
+    @Override
+    public void func_145841_b(NBTTagCompound tag) {
+        super.func_145841_b(tag);
+        NBTTagCompound state = saved;
+        if (reactor != null) reactor.writeState(state = new NBTTagCompound());
+        if (state != null) tag.func_74782_a("Reactor", state);
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound tag) {
+        super.func_145839_a(tag);
+        saved = tag.func_74764_b("Reactor") ? tag.func_74775_l("Reactor") : null;
     }
 }
