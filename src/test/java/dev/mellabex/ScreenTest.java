@@ -10,15 +10,18 @@ import static org.junit.Assert.assertTrue;
 import cpw.mods.fml.client.registry.RenderingRegistry;
 
 import erogenousbeef.bigreactors.api.registry.ReactorInterior;
+import erogenousbeef.bigreactors.common.BigReactors;
 
 import java.io.File;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.renderer.RenderBlocks;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.init.Blocks;
+import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.oredict.OreDictionary;
 
@@ -91,6 +94,7 @@ public class ScreenTest {
         ((ReactorTile) game.world.func_147438_o(0, 64, 0)).func_70299_a(0, null);
         press(6);
         assertEquals(7, game.world.func_147438_o(0, 64, 0) instanceof ReactorTile ? ((ReactorTile) game.world.func_147438_o(0, 64, 0)).size : 0);
+        Game.layOut((ReactorTile) game.world.func_147438_o(0, 64, 0), true);
         mc.moveMouse(0, 0);
         press(3);
         game.tick();
@@ -102,6 +106,17 @@ public class ScreenTest {
         assertEquals("the energy bar's tooltip", "0 / 1000000 RF", gui.tooltips.get(0).get(0));
         mc.saveFrame(new File(dir.getRoot(), "frame.png"));
         assertTrue(new File(dir.getRoot(), "frame.png").length() > 1000);
+        ReactorTile tile = (ReactorTile) game.world.func_147438_o(0, 64, 0);
+        game.player.field_71071_by.field_70462_a[9] = new ItemStack(BigReactors.ingotFuel, 8);
+        game.tick();
+        Slot ingots = null;
+        for (Slot slot : mc.field_71439_g.field_71070_bA.field_75151_b) if (slot.func_75211_c() != null && slot.func_75211_c().func_77973_b() == BigReactors.ingotFuel) ingots = slot;
+        GuiContainer.shiftDown = true;
+        click((gui.field_146294_l - ReactorScreenLayout.width(tile)) / 2 + ingots.field_75223_e + 8, (gui.field_146295_m - ReactorScreenLayout.height(tile)) / 2 + ingots.field_75221_f + 8);
+        GuiContainer.shiftDown = false;
+        game.tick();
+        assertNull("the server moved the fuel into the port", game.player.field_71070_bA.func_75139_a(ReactorContainer.FUEL_SLOT).func_75211_c());
+        assertNull("and the client sees it", mc.field_71439_g.field_71070_bA.func_75139_a(ReactorContainer.FUEL_SLOT).func_75211_c());
         mc.resize(300, 200);
         assertTrue("a small window scales the canvas", gui.field_146294_l > 300);
         frame();
