@@ -42,7 +42,8 @@ public abstract class GuiContainer extends GuiScreen {
             ItemStack stack = slot.func_75211_c();
             if (stack == null) continue;
             itemRender.func_82406_b(field_146289_q, field_146297_k.func_110434_K(), stack, slot.field_75223_e, slot.field_75221_f);
-            if (stack.field_77994_a > 1) field_146289_q.func_78276_b(Integer.toString(stack.field_77994_a), slot.field_75223_e + 11, slot.field_75221_f + 9, 0xffffff);
+            String count = Integer.toString(stack.field_77994_a);
+            if (stack.field_77994_a > 1) field_146289_q.func_78276_b(count, slot.field_75223_e + 17 - field_146289_q.func_78256_a(count), slot.field_75221_f + 9, 0xffffff);
         }
         func_146979_b(mx, my);
         GL11.glPopMatrix();
