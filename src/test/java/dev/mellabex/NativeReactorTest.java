@@ -47,7 +47,7 @@ public class NativeReactorTest {
         MinecraftServer.tick();
     }
 
-    private static void ticks(int n) { for (int i = 0; i < n; i++) MinecraftServer.tick(); }
+    static void ticks(int n) { for (int i = 0; i < n; i++) MinecraftServer.tick(); }
 
     @Test
     public void buildPlacesTheLayoutInItsPocket() {

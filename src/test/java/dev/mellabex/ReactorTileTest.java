@@ -83,7 +83,7 @@ public class ReactorTileTest {
         t.action(3);
         t.func_70299_a(PocketLayout.FUEL, new ItemStack(BigReactors.ingotFuel, 20));
         t.action(0);
-        for (int i = 0; i < 10; i++) MinecraftServer.tick();
+        NativeReactorTest.ticks(10);
         int fuel = t.fuel;
         assertTrue(fuel > 11000);
         final List<ForgeChunkManager.Ticket> loaded = new ArrayList<ForgeChunkManager.Ticket>();
