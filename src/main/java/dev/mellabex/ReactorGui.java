@@ -101,8 +101,8 @@ public class ReactorGui extends GuiContainer {
                 field_146292_n.add(new MachineButton(41 + axis * 2, x + 68, field_147009_r + 38, 18, 14, "+"));
             }
         } else {
-            field_146292_n.add(new MachineButton(5, field_147003_i + 224, field_147009_r + 19, 18, 14, "-"));
-            field_146292_n.add(new MachineButton(6, field_147003_i + 290, field_147009_r + 19, 18, 14, "+"));
+            field_146292_n.add(new MachineButton(5, field_147003_i + 224 + shift, field_147009_r + 19, 18, 14, "-"));
+            field_146292_n.add(new MachineButton(6, field_147003_i + 290 + shift, field_147009_r + 19, 18, 14, "+"));
         }
         if (ReactorScreenLayout.paged(tile)) {
             field_146292_n.add(new MachineButton(50, field_147003_i + 8, field_147009_r + 58, 18, 14, "<"));
