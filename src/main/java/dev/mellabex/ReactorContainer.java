@@ -25,11 +25,12 @@ public class ReactorContainer extends Container {
     public ReactorContainer(InventoryPlayer inv, ReactorTile tile){
         this.tile=tile;
         for(int i=0;i<PAGE_CELLS;i++) func_75146_a(new ReactorCellSlot(this,i));
-        func_75146_a(new Slot(tile,262144,184,100){public boolean func_75214_a(ItemStack s){return Parts.fuel(s);}});
-        func_75146_a(new Slot(tile,262145,248,100){public boolean func_75214_a(ItemStack s){return false;}});
+        func_75146_a(new Slot(tile,PocketLayout.FUEL,184,100){public boolean func_75214_a(ItemStack s){return Parts.fuel(s);}});
+        func_75146_a(new Slot(tile,PocketLayout.WASTE,248,100){public boolean func_75214_a(ItemStack s){return false;}});
         // Module slots hold one item, and removal is gated by the tile. Player main rows map to
         // inventory indices 9 to 35.
-        for(int i=0;i<2;i++){ final int index=262146+i; func_75146_a(new Slot(tile,index,260+i*24,170){public int func_75219_a(){return 1;} public boolean func_75214_a(ItemStack s){return tile.func_94041_b(index,s);} public boolean func_82869_a(EntityPlayer p){return tile.canRemoveModule(index);}});}        for(int y=0;y<3;y++)for(int x=0;x<9;x++) func_75146_a(new Slot(inv,x+y*9+9,78+x*18,152+y*18));
+        for(int i=0;i<2;i++){ final int index=PocketLayout.MODULE_1+i; func_75146_a(new Slot(tile,index,260+i*24,170){public int func_75219_a(){return 1;} public boolean func_75214_a(ItemStack s){return tile.func_94041_b(index,s);} public boolean func_82869_a(EntityPlayer p){return tile.canRemoveModule(index);}});}
+        for(int y=0;y<3;y++)for(int x=0;x<9;x++) func_75146_a(new Slot(inv,x+y*9+9,78+x*18,152+y*18));
         for(int x=0;x<9;x++) func_75146_a(new Slot(inv,x,78+x*18,210));
         refreshLayout();
     }
@@ -59,13 +60,13 @@ public class ReactorContainer extends Container {
         // gives 12 + 4*9 = 48. Pages without a cell are hidden at -1000.
         for(int i=0;i<PAGE_CELLS;i++){Slot slot=(Slot)field_75151_b.get(i);slot.field_75223_e=12+(Math.max(9,Math.min(10,tile.sizeX()))-Math.min(10,tile.sizeX()))*9+i%10*18;slot.field_75221_f=cellForPage(i)>=0?36+ReactorScreenLayout.header(tile)+i/10*18:-1000;}
         int extra=ReactorScreenLayout.extra(tile), header=ReactorScreenLayout.header(tile);
-        ((Slot)field_75151_b.get(100)).field_75221_f=100+header;
-        ((Slot)field_75151_b.get(100)).field_75223_e=184+shift;
-        ((Slot)field_75151_b.get(101)).field_75221_f=100+header;
-        ((Slot)field_75151_b.get(101)).field_75223_e=248+shift;
+        ((Slot)field_75151_b.get(FUEL_SLOT)).field_75221_f=100+header;
+        ((Slot)field_75151_b.get(FUEL_SLOT)).field_75223_e=184+shift;
+        ((Slot)field_75151_b.get(WASTE_SLOT)).field_75221_f=100+header;
+        ((Slot)field_75151_b.get(WASTE_SLOT)).field_75223_e=248+shift;
         // Advanced tiles hide the module slots.
-        for(int i=0;i<2;i++){Slot slot=(Slot)field_75151_b.get(102+i);slot.field_75221_f=tile.isAdvanced()?-1000:170+extra;slot.field_75223_e=260+i*24+shift;}
-        for(int i=0;i<36;i++){Slot slot=(Slot)field_75151_b.get(104+i);slot.field_75221_f=(i<27?152+i/9*18:210)+extra;slot.field_75223_e=78+i%9*18+shift/2;}
+        for(int i=0;i<2;i++){Slot slot=(Slot)field_75151_b.get(MODULE_1_SLOT+i);slot.field_75221_f=tile.isAdvanced()?-1000:170+extra;slot.field_75223_e=260+i*24+shift;}
+        for(int i=0;i<36;i++){Slot slot=(Slot)field_75151_b.get(PLAYER_START+i);slot.field_75221_f=(i<27?152+i/9*18:210)+extra;slot.field_75223_e=78+i%9*18+shift/2;}
     }
     public boolean func_75145_c(EntityPlayer p){return tile.func_70300_a(p);}
     /**

@@ -325,7 +325,7 @@ public class ReactorGui extends GuiContainer {
             if (slot.field_75221_f < 0) continue;
             MachineTheme.slot(field_147003_i + slot.field_75223_e,
                     field_147009_r + slot.field_75221_f,
-                    slot.field_75222_d < 100 && tile.boundary(slot.getSlotIndex()));
+                    slot.field_75222_d < ReactorContainer.PAGE_CELLS && tile.boundary(slot.getSlotIndex()));
         }
         MachineTheme.bar(field_147003_i + 182 + shift, field_147009_r + 120 + extra, 126, 5,
                 tile.energy / 1000000.0F, 0xb5d76b);

@@ -27,7 +27,7 @@ import net.minecraftforge.common.util.ForgeDirection;
 public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyProvider {
     public static final int CAPACITY = 1000000;
 
-    // Slots below 262144 hold the pocket layout; 262144 is fuel, 262145 waste, 262146 and 262147 the expansion modules.
+    // Slots below PocketLayout.CELLS hold the pocket layout, then FUEL, WASTE, MODULE_1 and MODULE_2 follow.
     private final SortedMap<Integer, ItemStack> items = new TreeMap<Integer, ItemStack>();
 
     public boolean largePocket = false;
@@ -44,7 +44,7 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
     public List<Integer> occupiedLayout() {
         // headMap is exclusive, so only layout slots are listed; fuel, waste and module slots are
         // left out.
-        return new ArrayList<Integer>(items.headMap(262144).keySet());
+        return new ArrayList<Integer>(items.headMap(PocketLayout.CELLS).keySet());
     }
 
     /**
@@ -166,14 +166,14 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
     public int unlockedSize() {
         if (isAdvanced()) return 64;
         // Gives 5 with no modules, 7 with module 1 and 9 with both.
-        return ExpansionModule.matches(func_70301_a(262146), 1) ? (ExpansionModule.matches(func_70301_a(262147), 2) ? 9 : 7) : 5;
+        return ExpansionModule.matches(func_70301_a(PocketLayout.MODULE_1), 1) ? (ExpansionModule.matches(func_70301_a(PocketLayout.MODULE_2), 2) ? 9 : 7) : 5;
     }
 
     public boolean canRemoveModule(int slot) {
         if (isAdvanced()) return !deployed;
-        // Module 1 comes out only at size 5 with slot 262147 empty, and module 2 only at size 7 or
+        // Module 1 comes out only at size 5 with slot MODULE_2 empty, and module 2 only at size 7 or
         // less. This keeps unlockedSize() at or above the current size.
-        return !deployed && (slot == 262146 ? size == 5 && func_70301_a(262147) == null : slot == 262147 && size <= 7);
+        return !deployed && (slot == PocketLayout.MODULE_1 ? size == 5 && func_70301_a(PocketLayout.MODULE_2) == null : slot == PocketLayout.MODULE_2 && size <= 7);
     }
 
     private boolean withinNativeLimit(int x, int y, int z) {
@@ -185,7 +185,7 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
     public boolean hasLayout() {
         // When field_72995_K is set, the synced layoutPresent flag answers instead of items.
         if (field_145850_b != null && field_145850_b.field_72995_K) return layoutPresent;
-        return !items.headMap(262144).isEmpty();
+        return !items.headMap(PocketLayout.CELLS).isEmpty();
     }
 
     public boolean resize(int size) { return resize(size, size, size); }
@@ -222,9 +222,9 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
     @Override public void onChunkUnload() { if (nativeReactor != null) nativeReactor.close(); super.onChunkUnload(); }
 
     /**
-     * 262144 layout slots plus fuel, waste and two module slots.
+     * CELLS layout slots plus fuel, waste and two module slots.
      */
-    @Override public int func_70302_i_() { return 262148; }
+    @Override public int func_70302_i_() { return PocketLayout.INVENTORY; }
     @Override public ItemStack func_70301_a(int slot) { return items.get(slot); }
 
     @Override
@@ -246,9 +246,9 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
 
     @Override
     public void func_70299_a(int slot, ItemStack stack) {
-        if (slot < 0 || slot >= 262148) return;
+        if (slot < 0 || slot >= PocketLayout.INVENTORY) return;
         if (stack == null || stack.field_77994_a <= 0) items.remove(slot);
-        else { stack.field_77994_a = Math.min(stack.field_77994_a, slot >= 262144 && slot < 262146 ? Math.min(64, stack.func_77976_d()) : 1); items.put(slot, stack); }
+        else { stack.field_77994_a = Math.min(stack.field_77994_a, slot >= PocketLayout.FUEL && slot < PocketLayout.MODULE_1 ? Math.min(64, stack.func_77976_d()) : 1); items.put(slot, stack); }
         func_70296_d();
     }
 
@@ -265,20 +265,20 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
     @Override
     public boolean func_94041_b(int slot, ItemStack stack) {
         // Bulk coolant containers are never allowed into the layout.
-        if (slot >= 0 && slot < 262144 && LiquidCoolants.bulkContainer(stack)) return false;
-        if (slot == 262146 || slot == 262147)
-            return !isAdvanced() && !deployed && ExpansionModule.matches(stack, slot == 262146 ? 1 : 2) && (slot == 262146 || ExpansionModule.matches(func_70301_a(262146), 1));
-        if (slot >= 0 && slot < 262144) return !deployed && PocketLayout.accepts(slot, Parts.kind(stack), sizeX(), sizeY(), sizeZ());
+        if (slot >= 0 && slot < PocketLayout.CELLS && LiquidCoolants.bulkContainer(stack)) return false;
+        if (slot == PocketLayout.MODULE_1 || slot == PocketLayout.MODULE_2)
+            return !isAdvanced() && !deployed && ExpansionModule.matches(stack, slot == PocketLayout.MODULE_1 ? 1 : 2) && (slot == PocketLayout.MODULE_1 || ExpansionModule.matches(func_70301_a(PocketLayout.MODULE_1), 1));
+        if (slot >= 0 && slot < PocketLayout.CELLS) return !deployed && PocketLayout.accepts(slot, Parts.kind(stack), sizeX(), sizeY(), sizeZ());
         // The waste slot accepts nothing through this check.
-        return slot == 262144 && Parts.fuel(stack);
+        return slot == PocketLayout.FUEL && Parts.fuel(stack);
     }
 
     /**
      * Every side exposes only fuel and waste: insertion is limited to fuel, extraction to waste.
      */
-    @Override public int[] func_94128_d(int side) { return new int[] { 262144, 262145 }; }
-    @Override public boolean func_102007_a(int slot, ItemStack stack, int side) { return slot == 262144 && Parts.fuel(stack); }
-    @Override public boolean func_102008_b(int slot, ItemStack stack, int side) { return slot == 262145; }
+    @Override public int[] func_94128_d(int side) { return new int[] { PocketLayout.FUEL, PocketLayout.WASTE }; }
+    @Override public boolean func_102007_a(int slot, ItemStack stack, int side) { return slot == PocketLayout.FUEL && Parts.fuel(stack); }
+    @Override public boolean func_102008_b(int slot, ItemStack stack, int side) { return slot == PocketLayout.WASTE; }
 
     /**
      * UNKNOWN is refused, so extractEnergy from UNKNOWN always returns 0.
@@ -364,7 +364,7 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
                 slot = PocketLayout.legacySlot(slot);
             } else if (version == 2) slot = PocketLayout.versionTwoSlot(slot);
             else if (version < 5) slot = PocketLayout.versionFourSlot(slot);
-            if (slot >= 0 && slot < 262148) {
+            if (slot >= 0 && slot < PocketLayout.INVENTORY) {
                 ItemStack stack = ItemStack.func_77949_a(entry);
                 if (stack != null) func_70299_a(slot, stack);
             }
