@@ -48,7 +48,7 @@ public final class CoolantBrowser extends Gui {
     public CoolantBrowser(int left, int top, int window) {
         this.left = left; this.top = top; this.window = window;
         search = new GuiTextField(font, left + 12, top + 30, 146, 12);
-        search.func_146203_f(80); search.func_146185_a(false); search.func_146193_g(14476499);
+        search.func_146203_f(80); search.func_146185_a(false); search.func_146193_g(MachineTheme.TEXT);
         back = new MachineButton(0, left + 214, top + 4, 54, 16, tr("back"));
         filter = new MachineButton(1, left + 170, top + 25, 98, 18, tr("filter.0"));
         previous = new MachineButton(2, left + 8, top + 199, 28, 17, "<");
@@ -111,23 +111,23 @@ public final class CoolantBrowser extends Gui {
     }
 
     public void draw(int mx, int my) {
-        func_73734_a(0, 0, mc.field_71462_r.field_146294_l, mc.field_71462_r.field_146295_m, -1341122528);
+        func_73734_a(0, 0, mc.field_71462_r.field_146294_l, mc.field_71462_r.field_146295_m, 0xB0101820);
         MachineTheme.frame(left, top, 276, 234);
-        font.func_78276_b(tr("title"), left + 8, top + 8, 14476499);
+        font.func_78276_b(tr("title"), left + 8, top + 8, MachineTheme.TEXT);
         back.func_146112_a(mc, mx, my);
         // The detail view replaces the list; only the back button stays.
         if (selected != null) { detail(); return; }
         MachineTheme.recess(left + 8, top + 25, 154, 19);
         search.func_146194_f();
         if (search.func_146179_b().isEmpty() && !search.func_146206_l())
-            font.func_78276_b(tr("search"), left + 12, top + 30, 10136992);
+            font.func_78276_b(tr("search"), left + 12, top + 30, MachineTheme.MUTED);
         filter.field_146126_j = tr("filter." + type);
         filter.func_146112_a(mc, mx, my);
         font.func_78276_b(tr("name") + (column == 0 ? (descending ? " -" : " +") : ""),
-            left + 8, top + 49, 14476499);
+            left + 8, top + 49, MachineTheme.TEXT);
         for (int i = 1; i <= 4; i++)
             font.func_78276_b(tr("short." + i), left + 122 + (i - 1) * 36, top + 49,
-                column == i ? 11917163 : 14476499);
+                column == i ? MachineTheme.GREEN : MachineTheme.TEXT);
         List<CoolantEntry> all = rows();
         // Rows are 13 pixels apart starting at top + 62. click() uses the same geometry to pick a
         // row.
@@ -136,43 +136,43 @@ public final class CoolantBrowser extends Gui {
             int y = top + 62 + row * 13;
             boolean hover = mx >= left + 6 && mx < left + 270 && my >= y - 1 && my < y + 12;
             func_73734_a(left + 6, y - 1, left + 270, y + 12,
-                hover ? -12297149 : row % 2 == 0 ? -14864348 : -14271701);
-            int color = e.usable ? 14476499 : 8632507;
-            func_73734_a(left + 7, y, left + 9, y + 9, e.type == 2 ? -12614995 : -12353444);
+                hover ? 0xff445c43 : row % 2 == 0 ? 0xff1d3024 : 0xff263b2b);
+            int color = e.usable ? MachineTheme.TEXT : MachineTheme.BLUE;
+            func_73734_a(left + 7, y, left + 9, y + 9, e.type == 2 ? 0xff3f82ad : 0xff43805c);
             icon(e, left + 12, y, 11);
             font.func_78276_b(font.func_78269_a(name(e), 91), left + 27, y + 1, color);
             for (int i = 1; i <= 4; i++) font.func_78276_b(value(e, i, false),
-                left + 122 + (i - 1) * 36, y + 1, 14476499);
+                left + 122 + (i - 1) * 36, y + 1, MachineTheme.TEXT);
         }
         // "loading" means no complete catalog yet; "empty" means nothing matched.
         if (all.isEmpty()) font.func_78279_b(tr(CatalogNetwork.current(window) == null ? "loading" : "empty"),
-            left + 8, top + 68, 256, 14476499);
+            left + 8, top + 68, 256, MachineTheme.TEXT);
         previous.field_146124_l = page > 0; next.field_146124_l = (page + 1) * PAGE_SIZE < all.size();
         previous.func_146112_a(mc, mx, my); next.func_146112_a(mc, mx, my);
         // The count is at least 1. Example: 21 rows shows "1 / 3  (21)".
         String pages = (page + 1) + " / " + Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE)
             + "  (" + all.size() + ")";
-        font.func_78276_b(pages, left + (276 - font.func_78256_a(pages)) / 2, top + 204, 14476499);
+        font.func_78276_b(pages, left + (276 - font.func_78256_a(pages)) / 2, top + 204, MachineTheme.TEXT);
         String hint = tr("hint");
         if (my >= top + 46 && my < top + 60 && mx >= left + 122 && mx < left + 268)
             hint = tr("label." + (1 + Math.min(3, (mx - left - 122) / 36))) + ": " + tr("sort");
-        font.func_78279_b(hint, left + 8, top + 219, 260, 10136992);
+        font.func_78279_b(hint, left + 8, top + 219, 260, MachineTheme.MUTED);
     }
 
     private void detail() {
         icon(selected, left + 8, top + 26, 24);
-        font.func_78276_b(font.func_78269_a(name(selected), 230), left + 38, top + 26, 14476499);
-        font.func_78276_b(font.func_78269_a(selected.key, 230), left + 38, top + 37, 10136992);
+        font.func_78276_b(font.func_78269_a(name(selected), 230), left + 38, top + 26, MachineTheme.TEXT);
+        font.func_78276_b(font.func_78269_a(selected.key, 230), left + 38, top + 37, MachineTheme.MUTED);
         font.func_78276_b(font.func_78269_a(availability(selected), 230), left + 38, top + 48,
-            selected.usable ? 11917163 : 10136992);
+            selected.usable ? MachineTheme.GREEN : MachineTheme.MUTED);
         for (int i = 1; i <= 4; i++) {
             int y = top + 65 + (i - 1) * 30;
             MachineTheme.recess(left + 6, y - 2, 264, 29);
             font.func_78276_b(tr("label." + i) + ": " + value(selected, i, true), left + 10, y,
-                11917163);
-            font.func_78279_b(tr("effect." + i), left + 8, y + 10, 260, 10136992);
+                MachineTheme.GREEN);
+            font.func_78279_b(tr("effect." + i), left + 8, y + 10, 260, MachineTheme.MUTED);
         }
-        font.func_78279_b(tr("context"), left + 8, top + 191, 260, 10136992);
+        font.func_78279_b(tr("context"), left + 8, top + 191, 260, MachineTheme.MUTED);
     }
 
     private void icon(CoolantEntry e, int x, int y, int size) {
@@ -199,7 +199,7 @@ public final class CoolantBrowser extends Gui {
                     func_94065_a(x, y, fluid.getStillIcon(), size, size);
                 } else {
                     // Without an icon or fluid texture, three short bars serve as a placeholder.
-                    int color = e.type == 0 ? -5649978 : -8144709;
+                    int color = e.type == 0 ? 0xffa9c9c6 : 0xff000000 | MachineTheme.BLUE;
                     func_73734_a(x+1, y + size / 3, x + size - 1, y + size / 3 + 1, color);
                     func_73734_a(x + size / 3, y + size / 2, x + size, y + size / 2 + 1, color);
                     func_73734_a(x, y + size * 2 / 3, x + size * 2 / 3, y + size * 2 / 3 + 1, color);

@@ -51,7 +51,7 @@ public final class MachineButton extends GuiButton {
         // offset assumes 8-pixel-tall glyphs.
         String text = mc.field_71466_p.func_78269_a(field_146126_j, Math.max(1, field_146120_f - 9));
         int color = selected ? 0xe0efbc
-                : field_146124_l ? 0xdce4d3 : 0x778879;
+                : field_146124_l ? MachineTheme.TEXT : 0x778879;
         mc.field_71466_p.func_78276_b(text,
                 field_146128_h + (field_146120_f - mc.field_71466_p.func_78256_a(text)) / 2,
                 field_146129_i + (field_146121_g - 8) / 2, color);

@@ -158,7 +158,7 @@ public class ReactorGui extends GuiContainer {
             if (b.field_146127_k == 6) b.field_146124_l = !tile.deployed && tile.size < tile.unlockedSize();
             if (b.field_146127_k == 7) {
                 b.field_146124_l = !tile.deployed && tile.hasLayout();
-                ((MachineButton) b).accent = 0xe3bd62;
+                ((MachineButton) b).accent = MachineTheme.AMBER;
             }
             if (b.field_146127_k == 50) b.field_146124_l = container.column > 0;
             // Paging stops once the 10-wide window reaches the far edge. For example, with sizeX
@@ -176,7 +176,7 @@ public class ReactorGui extends GuiContainer {
                 b.field_146124_l = !tile.deployed && (b.field_146127_k % 2 == 0 ? value > 5 :
                         value < (axis == 0 ? tile.limitX : axis == 1 ? tile.limitY : tile.limitZ));
             }
-            if (b.field_146127_k == 0) ((MachineButton) b).accent = tile.enabled ? 0xe3bd62 : 0xb5d76b;
+            if (b.field_146127_k == 0) ((MachineButton) b).accent = tile.enabled ? MachineTheme.AMBER : MachineTheme.GREEN;
         }
     }
 
@@ -328,7 +328,7 @@ public class ReactorGui extends GuiContainer {
                     slot.field_75222_d < ReactorContainer.PAGE_CELLS && tile.boundary(slot.getSlotIndex()));
         }
         MachineTheme.bar(field_147003_i + 182 + shift, field_147009_r + 120 + extra, 126, 5,
-                tile.energy / 1000000.0F, 0xb5d76b);
+                tile.energy / 1000000.0F, MachineTheme.GREEN);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ReactorGui extends GuiContainer {
     protected void func_146979_b(int mx, int my) {
         // The title is trimmed to 199+shift pixels so it never runs under the header buttons.
         field_146289_q.func_78276_b(field_146289_q.func_78269_a(
-                I18n.func_135052_a(tile.func_145825_b()), 199 + shift()), 11, 6, 0xdce4d3);
+                I18n.func_135052_a(tile.func_145825_b()), 199 + shift()), 11, 6, MachineTheme.TEXT);
         // Layer 0 is "bottom" and the top layer is "roof"; only middle layers get a number. The
         // counter after it is 1-based. For example, sizeY 5 at layer 2 reads "layer 2 (3/5)". With
         // sizeY 1, layer 0 reads "bottom".
@@ -355,9 +355,9 @@ public class ReactorGui extends GuiContainer {
         layer += " (" + (container.layer + 1) + "/" + tile.sizeY() + ")";
         // Centred on x 110 + shift/2.
         field_146289_q.func_78276_b(layer, 110 + shift() / 2 -
-                field_146289_q.func_78256_a(layer) / 2, 23, 0xdce4d3);
+                field_146289_q.func_78256_a(layer) / 2, 23, MachineTheme.TEXT);
         field_146289_q.func_78276_b(tile.dimensions(), 248 + shift(), 23,
-                tile.resizeError == 0 ? 0xb5d76b : 0xe3bd62);
+                tile.resizeError == 0 ? MachineTheme.GREEN : MachineTheme.AMBER);
         int extra = extra();
         int header = ReactorScreenLayout.header(tile);
         int shift = shift();
@@ -366,39 +366,39 @@ public class ReactorGui extends GuiContainer {
             // sizeX 25 reads "X 21-25/25".
             field_146289_q.func_78276_b("X " + (container.column + 1) + "-" +
                             Math.min(container.column + 10, tile.sizeX()) + "/" + tile.sizeX(),
-                    30, 62, 0x9aada0);
+                    30, 62, MachineTheme.MUTED);
             field_146289_q.func_78276_b("Z " + (container.row + 1) + "-" +
                             Math.min(container.row + 10, tile.sizeZ()) + "/" + tile.sizeZ(),
-                    166, 62, 0x9aada0);
+                    166, 62, MachineTheme.MUTED);
         }
-        field_146289_q.func_78276_b(tr(tile.isAdvanced() ? "advanced.free" : "modules"), 254 + shift, 155 + extra, 0x9aada0);
+        field_146289_q.func_78276_b(tr(tile.isAdvanced() ? "advanced.free" : "modules"), 254 + shift, 155 + extra, MachineTheme.MUTED);
         if (!tile.isAdvanced()) {
-            field_146289_q.func_78276_b("I", 265 + shift, 193 + extra, 0xb5d76b);
-            field_146289_q.func_78276_b("II", 287 + shift, 193 + extra, 0xe3bd62);
+            field_146289_q.func_78276_b("I", 265 + shift, 193 + extra, MachineTheme.GREEN);
+            field_146289_q.func_78276_b("II", 287 + shift, 193 + extra, MachineTheme.AMBER);
         } else for (int axis = 0; axis < 3; axis++) {
             int x = 8 + axis * 104;
             int value = axis == 0 ? tile.sizeX() : axis == 1 ? tile.sizeY() : tile.sizeZ();
-            field_146289_q.func_78276_b(axis == 0 ? "X" : axis == 1 ? "Y" : "Z", x + 4, 42, 0x83b8bb);
-            field_146289_q.func_78276_b(Integer.toString(value), x + 50, 42, 0xdce4d3);
+            field_146289_q.func_78276_b(axis == 0 ? "X" : axis == 1 ? "Y" : "Z", x + 4, 42, MachineTheme.BLUE);
+            field_146289_q.func_78276_b(Integer.toString(value), x + 50, 42, MachineTheme.TEXT);
         }
-        field_146289_q.func_78276_b(tr("size"), 13, 155 + extra, 0x9aada0);
-        field_146289_q.func_78276_b(tile.dimensions(), 13, 168 + extra, 0xb5d76b);
+        field_146289_q.func_78276_b(tr("size"), 13, 155 + extra, MachineTheme.MUTED);
+        field_146289_q.func_78276_b(tile.dimensions(), 13, 168 + extra, MachineTheme.GREEN);
         // Statuses 2 and 3 are green, 1 and 4 amber, and anything else grey.
-        int status = tile.status == 3 || tile.status == 2 ? 0xb5d76b :
-                tile.status == 1 || tile.status == 4 ? 0xe3bd62 : 0x9aada0;
+        int status = tile.status == 3 || tile.status == 2 ? MachineTheme.GREEN :
+                tile.status == 1 || tile.status == 4 ? MachineTheme.AMBER : MachineTheme.MUTED;
         // The colour has no alpha byte, so it is forced opaque here; without this, func_73734_a
         // would draw the marker invisible.
         func_73734_a(182 + shift, 40 + header, 185 + shift, 47 + header, 0xff000000 | status);
         field_146289_q.func_78276_b(field_146289_q.func_78269_a(tr("status." + tile.status), 117),
                 189 + shift, 39 + header, status);
-        field_146289_q.func_78276_b(tile.production + " RF/t", 182 + shift, 53 + header, 0xb5d76b);
-        field_146289_q.func_78276_b(compact(tile.energy) + " / 1M RF", 182 + shift, 65 + header, 0xdce4d3);
-        field_146289_q.func_78276_b(tile.heat + " C", 182 + shift, 78 + header, 0xe3bd62);
-        field_146289_q.func_78276_b(tile.insertion + "%", 272 + shift, 78 + header, 0x9aada0);
-        field_146289_q.func_78276_b(tr("fuel"), 182 + shift, 91 + header, 0x9aada0);
-        field_146289_q.func_78276_b(tr("waste"), 248 + shift, 91 + header, 0x9aada0);
-        field_146289_q.func_78276_b(compact(tile.fuel), 206 + shift, 104 + header, 0xdce4d3);
-        field_146289_q.func_78276_b(compact(tile.waste), 270 + shift, 104 + header, 0xdce4d3);
+        field_146289_q.func_78276_b(tile.production + " RF/t", 182 + shift, 53 + header, MachineTheme.GREEN);
+        field_146289_q.func_78276_b(compact(tile.energy) + " / 1M RF", 182 + shift, 65 + header, MachineTheme.TEXT);
+        field_146289_q.func_78276_b(tile.heat + " C", 182 + shift, 78 + header, MachineTheme.AMBER);
+        field_146289_q.func_78276_b(tile.insertion + "%", 272 + shift, 78 + header, MachineTheme.MUTED);
+        field_146289_q.func_78276_b(tr("fuel"), 182 + shift, 91 + header, MachineTheme.MUTED);
+        field_146289_q.func_78276_b(tr("waste"), 248 + shift, 91 + header, MachineTheme.MUTED);
+        field_146289_q.func_78276_b(compact(tile.fuel), 206 + shift, 104 + header, MachineTheme.TEXT);
+        field_146289_q.func_78276_b(compact(tile.waste), 270 + shift, 104 + header, MachineTheme.TEXT);
     }
 
 }

@@ -46,7 +46,7 @@ public final class StructureHelp extends Gui {
     public void draw(int mouseX, int mouseY) {
         func_73734_a(0, 0, mc.field_71462_r.field_146294_l, mc.field_71462_r.field_146295_m, 0xB0101820);
         MachineTheme.frame(left, top, 276, 234);
-        mc.field_71466_p.func_78276_b(tr("title"), left + 8, top + 8, 14476499);
+        mc.field_71466_p.func_78276_b(tr("title"), left + 8, top + 8, MachineTheme.TEXT);
         back.func_146112_a(mc, mouseX, mouseY);
 
         // Stops early on the last page when fewer than PAGE_SIZE entries remain.
@@ -57,15 +57,15 @@ public final class StructureHelp extends Gui {
             MachineTheme.recess(left + 6, y - 2, 264, 47);
             icon(Parts.helpIcon(index), left + 11, y + 9);
             mc.field_71466_p.func_78276_b(mc.field_71466_p.func_78269_a(tr(key + ".name"), 232),
-                left + 34, y, 11917163);
-            mc.field_71466_p.func_78279_b(tr(key + ".body"), left + 34, y + 11, 232, 14476499);
+                left + 34, y, MachineTheme.GREEN);
+            mc.field_71466_p.func_78279_b(tr(key + ".body"), left + 34, y + 11, 232, MachineTheme.TEXT);
         }
-        mc.field_71466_p.func_78279_b(tr("note"), left + 8, top + 178, 260, 10136992);
+        mc.field_71466_p.func_78279_b(tr("note"), left + 8, top + 178, 260, MachineTheme.MUTED);
         // Previous is turned off on the first page and next on the last. click() reads these
         // flags, so it depends on draw() having run.
         previous.field_146124_l = page > 0; next.field_146124_l = page < PAGES - 1;
         previous.func_146112_a(mc, mouseX, mouseY); next.func_146112_a(mc, mouseX, mouseY);
-        mc.field_71466_p.func_78276_b(String.valueOf(page + 1) + " / " + PAGES, left + 120, top + 212, 14476499);
+        mc.field_71466_p.func_78276_b(String.valueOf(page + 1) + " / " + PAGES, left + 120, top + 212, MachineTheme.TEXT);
     }
 
     private void icon(ItemStack stack, int x, int y) {
