@@ -125,7 +125,7 @@ public final class CatalogNetwork {
                 // An unsigned read rules out negative types, so only 0 to 2 pass.
                 int type = b.readUnsignedByte();
                 String key = ByteBufUtils.readUTF8String(b);
-                if (type > 2 || key.length() > 256)
+                if (type > CoolantEntry.FLUID || key.length() > 256)
                     throw new IllegalArgumentException("Invalid catalog entry");
                 entries[i] = new CoolantEntry(type, key, b.readFloat(), b.readFloat(),
                     b.readFloat(), b.readFloat(), b.readBoolean(), b.readBoolean(),

@@ -60,8 +60,8 @@ public final class CoolantBrowser extends Gui {
         // Non-fluids with an icon use the item's name, and fluids use their localized name.
         // Otherwise the translated material key is used, falling back to the raw key when no
         // translation exists.
-        if (e.type != 2 && e.icon != null) return e.icon.func_82833_r();
-        if (e.type == 2) {
+        if (e.type != CoolantEntry.FLUID && e.icon != null) return e.icon.func_82833_r();
+        if (e.type == CoolantEntry.FLUID) {
             Fluid fluid = FluidRegistry.getFluid(e.key);
             if (fluid != null) return fluid.getLocalizedName(new FluidStack(fluid, 1000));
         }
@@ -70,7 +70,7 @@ public final class CoolantBrowser extends Gui {
     }
     private String availability(CoolantEntry e) {
         // Unavailable takes priority over usable. Fluids get their own usable text.
-        return tr(!e.available ? "unavailable" : e.usable ? e.type == 2 ? "fluid.usable" : "usable" : "reference");
+        return tr(!e.available ? "unavailable" : e.usable ? e.type == CoolantEntry.FLUID ? "fluid.usable" : "usable" : "reference");
     }
 
     private List<CoolantEntry> rows() {
@@ -78,7 +78,7 @@ public final class CoolantBrowser extends Gui {
         List<CoolantEntry> out = new ArrayList<CoolantEntry>();
         // current() returns only complete states, so no entry here is null.
         if (state != null) for (CoolantEntry e : state.entries) {
-            boolean matchType = type == 0 || (type == 1 && e.type != 2) || (type == 2 && e.type == 2);
+            boolean matchType = type == 0 || (type == 1 && e.type != CoolantEntry.FLUID) || (type == 2 && e.type == CoolantEntry.FLUID);
             String query = search.func_146179_b().trim().toLowerCase(Locale.ROOT);
             // Unavailable entries are never listed, whatever the search.
             if (e.available && matchType && (e.key.toLowerCase(Locale.ROOT).contains(query) ||
@@ -138,7 +138,7 @@ public final class CoolantBrowser extends Gui {
             func_73734_a(left + 6, y - 1, left + 270, y + 12,
                 hover ? 0xff445c43 : row % 2 == 0 ? 0xff1d3024 : 0xff263b2b);
             int color = e.usable ? MachineTheme.TEXT : MachineTheme.BLUE;
-            func_73734_a(left + 7, y, left + 9, y + 9, e.type == 2 ? 0xff3f82ad : 0xff43805c);
+            func_73734_a(left + 7, y, left + 9, y + 9, e.type == CoolantEntry.FLUID ? 0xff3f82ad : 0xff43805c);
             icon(e, left + 12, y, 11);
             font.func_78276_b(font.func_78269_a(name(e), 91), left + 27, y + 1, color);
             for (int i = 1; i <= 4; i++) font.func_78276_b(value(e, i, false),
@@ -189,7 +189,7 @@ public final class CoolantBrowser extends Gui {
                 itemRenderer.func_82406_b(font, mc.func_110434_K(), e.icon, 0, 0);
             } else {
                 RenderHelper.func_74518_a();
-                Fluid fluid = e.type == 2 ? FluidRegistry.getFluid(e.key) : null;
+                Fluid fluid = e.type == CoolantEntry.FLUID ? FluidRegistry.getFluid(e.key) : null;
                 if (fluid != null && fluid.getStillIcon() != null) {
                     int color = fluid.getColor();
                     // Unpacks RGB from the fluid color. Example: 0xFF8000 gives (1, 0.5, 0).
@@ -199,7 +199,7 @@ public final class CoolantBrowser extends Gui {
                     func_94065_a(x, y, fluid.getStillIcon(), size, size);
                 } else {
                     // Without an icon or fluid texture, three short bars serve as a placeholder.
-                    int color = e.type == 0 ? 0xffa9c9c6 : 0xff000000 | MachineTheme.BLUE;
+                    int color = e.type == CoolantEntry.AIR ? 0xffa9c9c6 : 0xff000000 | MachineTheme.BLUE;
                     func_73734_a(x+1, y + size / 3, x + size - 1, y + size / 3 + 1, color);
                     func_73734_a(x + size / 3, y + size / 2, x + size, y + size / 2 + 1, color);
                     func_73734_a(x, y + size * 2 / 3, x + size * 2 / 3, y + size * 2 / 3 + 1, color);
