@@ -46,11 +46,11 @@ public class MellaBex {
         dimension = c.get("general", "serviceDimension", 983,
             "Reserved void dimension; keep this ID stable for existing worlds.").getInt();
         // Each limit defaults to 32 and is clamped to the range 5 to 64.
-        advancedMaxWidth = c.getInt("maxWidth", "advanced", 32, 5, 64,
+        advancedMaxWidth = c.getInt("maxWidth", "advanced", 32, PocketLayout.SIZE, PocketLayout.MAX_SIZE,
             "Maximum advanced reactor X size including casing; also bounded by BigReactors.");
-        advancedMaxHeight = c.getInt("maxHeight", "advanced", 32, 5, 64,
+        advancedMaxHeight = c.getInt("maxHeight", "advanced", 32, PocketLayout.SIZE, PocketLayout.MAX_SIZE,
             "Maximum advanced reactor Y size including casing; also bounded by BigReactors.");
-        advancedMaxDepth = c.getInt("maxDepth", "advanced", 32, 5, 64,
+        advancedMaxDepth = c.getInt("maxDepth", "advanced", 32, PocketLayout.SIZE, PocketLayout.MAX_SIZE,
             "Maximum advanced reactor Z size including casing; also bounded by BigReactors.");
         c.save();
     }

@@ -154,7 +154,7 @@ public class ReactorGui extends GuiContainer {
             if (b.field_146127_k == 3) b.field_146124_l = !tile.deployed;
             if (b.field_146127_k == 4) b.field_146124_l = tile.deployed && !tile.enabled;
             // 5 is the smallest size that can be shrunk to.
-            if (b.field_146127_k == 5) b.field_146124_l = !tile.deployed && tile.size > 5;
+            if (b.field_146127_k == 5) b.field_146124_l = !tile.deployed && tile.size > PocketLayout.SIZE;
             if (b.field_146127_k == 6) b.field_146124_l = !tile.deployed && tile.size < tile.unlockedSize();
             if (b.field_146127_k == 7) {
                 b.field_146124_l = !tile.deployed && tile.hasLayout();
@@ -173,7 +173,7 @@ public class ReactorGui extends GuiContainer {
                 // limitY.
                 int axis = (b.field_146127_k - 40) / 2;
                 int value = axis == 0 ? tile.sizeX() : axis == 1 ? tile.sizeY() : tile.sizeZ();
-                b.field_146124_l = !tile.deployed && (b.field_146127_k % 2 == 0 ? value > 5 :
+                b.field_146124_l = !tile.deployed && (b.field_146127_k % 2 == 0 ? value > PocketLayout.SIZE :
                         value < (axis == 0 ? tile.limitX : axis == 1 ? tile.limitY : tile.limitZ));
             }
             if (b.field_146127_k == 0) ((MachineButton) b).accent = tile.enabled ? MachineTheme.AMBER : MachineTheme.GREEN;
@@ -213,10 +213,9 @@ public class ReactorGui extends GuiContainer {
                     mx, my, field_146289_q);
         if (mx >= field_147003_i + 204 + shift && mx < field_147003_i + 310 + shift && my >= field_147009_r + 130 + extra && my < field_147009_r + 148 + extra)
             drawHoveringText(Arrays.asList(tr("edit.tip1"), tr("edit.tip2")), mx, my, field_146289_q);
-        // Covers the energy bar drawn in func_146976_a. 1000000 must match the capacity used there
-        // and the "1M" label.
+        // Covers the energy bar drawn in func_146976_a. The "1M" label shows the same capacity.
         if (mx >= field_147003_i + 182 + shift && mx < field_147003_i + 308 + shift && my >= field_147009_r + 120 + extra && my < field_147009_r + 126 + extra)
-            drawHoveringText(Arrays.asList(tile.energy + " / " + 1000000 + " RF"), mx, my, field_146289_q);
+            drawHoveringText(Arrays.asList(tile.energy + " / " + ReactorTile.CAPACITY + " RF"), mx, my, field_146289_q);
         if (mx >= field_147003_i + 206 + shift && mx < field_147003_i + 242 + shift && my >= field_147009_r + 100 + header && my < field_147009_r + 117 + header)
             drawHoveringText(Arrays.asList(tr("fuel") + ": " + tile.fuel + " mB"), mx, my, field_146289_q);
         if (mx >= field_147003_i + 270 + shift && mx < field_147003_i + 308 + shift && my >= field_147009_r + 100 + header && my < field_147009_r + 117 + header)
@@ -263,7 +262,7 @@ public class ReactorGui extends GuiContainer {
         // Stacks that are neither bulk containers nor fluid cells keep the default tooltip.
         if (fluid == null) { super.func_146285_a(stack, x, y); return; }
         List<String> lines = new ArrayList<String>(stack.func_82840_a(field_146297_k.field_71439_g, field_146297_k.field_71474_y.field_82882_x));
-        lines.add("§b" + fluid.getLocalizedName() + " - 1000 mB");
+        lines.add("§b" + fluid.getLocalizedName() + " - " + LiquidCoolants.CELL_VOLUME + " mB");
         lines.add("§7" + tr(stack.func_77973_b() instanceof CoolantCell ? "liquid.portion" : "liquid.held"));
         drawHoveringText(lines, x, y, field_146289_q);
     }
@@ -328,7 +327,7 @@ public class ReactorGui extends GuiContainer {
                     slot.field_75222_d < ReactorContainer.PAGE_CELLS && tile.boundary(slot.getSlotIndex()));
         }
         MachineTheme.bar(field_147003_i + 182 + shift, field_147009_r + 120 + extra, 126, 5,
-                tile.energy / 1000000.0F, MachineTheme.GREEN);
+                tile.energy / (float) ReactorTile.CAPACITY, MachineTheme.GREEN);
     }
 
     /**

@@ -54,9 +54,9 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
     public void refreshLimits() {
         int radius = BigReactors.maximumReactorSize;
         int vertical = BigReactors.maximumReactorHeight;
-        limitX = Math.min(MellaBex.advancedMaxWidth, radius < 0 ? 64 : radius);
-        limitY = Math.min(MellaBex.advancedMaxHeight, vertical < 0 ? 64 : vertical);
-        limitZ = Math.min(MellaBex.advancedMaxDepth, radius < 0 ? 64 : radius);
+        limitX = Math.min(MellaBex.advancedMaxWidth, radius < 0 ? PocketLayout.MAX_SIZE : radius);
+        limitY = Math.min(MellaBex.advancedMaxHeight, vertical < 0 ? PocketLayout.MAX_SIZE : vertical);
+        limitZ = Math.min(MellaBex.advancedMaxDepth, radius < 0 ? PocketLayout.MAX_SIZE : radius);
     }
 
     private boolean withinConfig(int x, int y, int z) {
@@ -164,7 +164,7 @@ public class ReactorTile extends TileEntity implements ISidedInventory, IEnergyP
     }
 
     public int unlockedSize() {
-        if (isAdvanced()) return 64;
+        if (isAdvanced()) return PocketLayout.MAX_SIZE;
         // Gives 5 with no modules, 7 with module 1 and 9 with both.
         return ExpansionModule.matches(func_70301_a(PocketLayout.MODULE_1), 1) ? (ExpansionModule.matches(func_70301_a(PocketLayout.MODULE_2), 2) ? 9 : 7) : 5;
     }
