@@ -59,9 +59,8 @@ public final class ReactorScreenLayout {
     }
 
     private static float fitToHeight(int canvasWidth, int canvasHeight, int baseHeight) {
-        float scale = Math.min(1.0F, Math.min(Math.max(1, canvasWidth - 2) / (float) WIDTH,
+        return Math.min(1.0F, Math.min(Math.max(1, canvasWidth - 2) / (float) WIDTH,
                 Math.max(1, canvasHeight - 2) / (float) baseHeight));
-        return scale;
     }
 
     public static int canvasExtent(int rawExtent, float scale) {

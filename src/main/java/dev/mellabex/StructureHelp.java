@@ -65,7 +65,7 @@ public final class StructureHelp extends Gui {
         // flags, so it depends on draw() having run.
         previous.field_146124_l = page > 0; next.field_146124_l = page < PAGES - 1;
         previous.func_146112_a(mc, mouseX, mouseY); next.func_146112_a(mc, mouseX, mouseY);
-        mc.field_71466_p.func_78276_b(String.valueOf(page + 1) + " / " + PAGES, left + 120, top + 212, MachineTheme.TEXT);
+        mc.field_71466_p.func_78276_b((page + 1) + " / " + PAGES, left + 120, top + 212, MachineTheme.TEXT);
     }
 
     private void icon(ItemStack stack, int x, int y) {
