@@ -142,14 +142,14 @@ public class ReactorContainer extends Container {
         return true;
     }
     /** Pour the cell in a reactor page slot back into the held tank. */
-    boolean refillTank(ItemStack bucket,int slot){
+    boolean refillTank(ItemStack tank,int slot){
         if(tile.deployed||slot<0||slot>=PAGE_CELLS||cellForPage(slot)<0)return false;
         Slot target=(Slot)field_75151_b.get(slot);
-        ItemStack refilled=LiquidCoolants.refillPortion(bucket,target.func_75211_c());
+        ItemStack refilled=LiquidCoolants.refillPortion(tank,target.func_75211_c());
         if(refilled==null)return false;
         // The tank is committed only after the portion was recovered, and then the cell is
         // removed.
-        LiquidCoolants.commitTank(bucket,refilled); target.func_75215_d(null); return true;
+        LiquidCoolants.commitTank(tank,refilled); target.func_75215_d(null); return true;
     }
     /** Fill one reactor page slot, or all of them when startSlot is negative, with cells drained from the tank. */
     int fillFromTank(ItemStack tank,int startSlot){

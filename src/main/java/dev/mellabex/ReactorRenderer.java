@@ -32,7 +32,7 @@ public final class ReactorRenderer implements ISimpleBlockRenderingHandler {
             RenderBlocks renderBlocks) {
         // The incoming field_147840_d value is captured once before the loop. Every part then uses
         // it when it is set, and the finally block can reinstate it afterwards.
-        IIcon packed = renderBlocks.field_147840_d;
+        IIcon override = renderBlocks.field_147840_d;
         try {
             for (double[] box : ReactorShape.PARTS) {
                 // The block's metadata is the facing. Any value other than 3, 4 or 5 leaves the
@@ -41,14 +41,14 @@ public final class ReactorRenderer implements ISimpleBlockRenderingHandler {
                 renderBlocks.func_147782_a(rotation[0], rotation[1], rotation[2], rotation[3], rotation[4], rotation[5]);
                 // Column 6 of each part is a whole-number ReactorShape constant, so the int cast
                 // is exact. The block must be a ReactorBlock, or the cast throws.
-                renderBlocks.func_147757_a(packed != null ? packed : ((ReactorBlock) block).modelIcon((int) box[6]));
+                renderBlocks.func_147757_a(override != null ? override : ((ReactorBlock) block).modelIcon((int) box[6]));
                 renderBlocks.func_147784_q(block, x, y, z);
             }
         } finally {
             // This restore runs even if drawing a part throws. A captured value is put back, and
             // only when there was none is func_147771_a called.
-            if (packed != null) {
-                renderBlocks.func_147757_a(packed);
+            if (override != null) {
+                renderBlocks.func_147757_a(override);
             } else {
                 renderBlocks.func_147771_a();
             }
