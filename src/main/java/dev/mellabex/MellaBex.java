@@ -16,13 +16,13 @@ import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.oredict.RecipeSorter;
 import net.minecraftforge.oredict.ShapedOreRecipe;
 
+/**
+ * Mod entry point: reads the config, reserves the service dimension, then registers content.
+ */
 @Mod(modid = MellaBex.ID, name = "MellaBex", version = "0.4.1",
         dependencies = "required-after:BigReactors@[0.4.3A];required-after:CoFHCore",
         acceptedMinecraftVersions = "[1.7.10]")
 public class MellaBex {
-    /**
-     * Mod entry point: reads the config, reserves the service dimension, then registers content.
-     */
     public static final String ID = "mellabex";
 
     @Mod.Instance(ID)
